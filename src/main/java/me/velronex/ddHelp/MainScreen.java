@@ -111,7 +111,7 @@ public class MainScreen {
 /* nextPage  */	GenericButton buttonNext = new GenericButton("Next Page"); //adding a "next" button...
 		buttonNext.setWidth(56).setHeight(20);
 		buttonNext.setX(buttonMain.getX()+buttonMain.getWidth()+1).setY(marginTop+(screenHeight-buttonNext.getHeight())); //one pixel right of the previous button
-		buttonNext.setTooltip("Go to the main page listing the plugins.");	
+		buttonNext.setTooltip("Go to the next page of plugins.");	
 		buttonNext.setEnabled(page == totalPages?false:true); //if last page, disable us!
 		mainScreen.attachWidget(myPlugin, buttonNext);
 		id.put("buttonNext", buttonNext.getId().toString()); //done for responses in listener
