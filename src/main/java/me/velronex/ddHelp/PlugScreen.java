@@ -304,11 +304,11 @@ public class PlugScreen {
 				// shown all the commands the player can see
 				int k = 5*(page-1);
 
-				// Loop until 5 commands of the current page have been shown
+				// Loop until 5 commands of the current page have been shown or the list ends
 				int row = 0;
 				// A row is used only when a command is visible. i always advances, while row and k
 				// advance only on a shown command.
-				while (row < 5) {
+				while (row < 5 && i < commands.size()) {
 					
 					// Check if the current command we are checking is visible to the player
 					if (plInf.canViewCommand(commands.get(i))) {

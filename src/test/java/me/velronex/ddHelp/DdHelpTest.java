@@ -205,4 +205,17 @@ public class DdHelpTest {
 		alex.click("Close");
 		assertNull(alex.getMainScreen().getActivePopup());
 	}
+
+	@Test
+	public void pluginWithFiveCommandsHasAnEmptySecondPage() throws Exception {
+		SpoutCraftPlayer alex = start(plugin("Five", 5, null));
+		server.run(alex, "/ddhelp");
+		alex.click("Five");
+		alex.click("Next Page");
+		assertTrue(texts(alex, GenericLabel.class).contains("Page 2 of 2"));
+		assertEquals(Collections.emptyList(), commands(alex));
+		alex.click("Prev Page");
+		assertTrue(texts(alex, GenericLabel.class).contains("Page 1 of 2"));
+		assertEquals(5, commands(alex).size());
+	}
 }
