@@ -32,7 +32,7 @@ public class SpoutCraftPlayer extends StandInPlayer implements SpoutPlayer {
 	public void type(String text) {
 		GenericTextField field = (GenericTextField) find(GenericTextField.class, null);
 		field.setText(text.substring(0, Math.min(text.length(), field.getMaximumCharacters())));
-		Bukkit.getServer().getPluginManager().callEvent(new TextFieldChangeEvent(field.getText()));
+		Bukkit.getServer().getPluginManager().callEvent(new TextFieldChangeEvent(field, field.getText()));
 	}
 
 	private GenericWidget find(Class<?> kind, String text) {

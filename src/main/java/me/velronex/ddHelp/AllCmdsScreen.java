@@ -21,7 +21,7 @@ import org.getspout.spoutapi.player.SpoutPlayer;
 
 /**
  * Builds the "All Commands" page inside the player's active popup, five commands per page, and
- * registers a listener that gets the widget ids and the page shown.
+ * hands the player's screen listener the widget ids and the page shown.
  */
 public class AllCmdsScreen {	
 	public AllCmdsScreen(ddHelp myPlugin, Player player, int page) {
@@ -41,9 +41,8 @@ public class AllCmdsScreen {
 		int screenWidth = 300;
 		int screenHeight = 185;
 		
-		// Counts every command, including ones the player may not see; 12 commands give 12/5 + 1 =
-		// 3 pages.
-		int totalPages = (commands.size() / 5) +1;//5 commands per page
+		// Counts the commands the player can see; 12 give (12-1)/5 + 1 = 3 pages, 10 give 2, none 1.
+		int totalPages = ((plInf.visibleCommandsLength(commands) - 1) / 5) +1;//5 commands per page
 		// Clamping keeps page within 1..totalPages, so 5*(page-1) here and in commandIndexStart is
 		// never negative.
 		if (page > totalPages) { //past the last page, set to max
@@ -205,6 +204,7 @@ public class AllCmdsScreen {
 
 		splayer.getMainScreen().attachPopupScreen(allCmdsScreen);	
 			
-/* listener  */	pm.registerEvent(Event.Type.CUSTOM_EVENT, new myScreenListener(idScreen, id, page, myPlugin), Event.Priority.Normal, myPlugin);
+/* listener  */	myScreenListener screenListener = new myScreenListener(idScreen, id, page, myPlugin);
+		if (myPlugin.keepScreenListener(splayer, screenListener)) pm.registerEvent(Event.Type.CUSTOM_EVENT, screenListener, Event.Priority.Normal, myPlugin);
 	} //end AllCmdsScreen
 }

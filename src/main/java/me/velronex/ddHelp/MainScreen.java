@@ -21,7 +21,7 @@ import org.getspout.spoutapi.player.SpoutPlayer;
 
 /**
  * Builds the plugin overview: up to 15 plugin buttons per page in a 3 by 5 grid, plus navigation.
- * Registers a listener with the widget ids and a map from button id to plugin.
+ * Hands the player's screen listener the widget ids and a map from button id to plugin.
  */
 public class MainScreen {
 	public MainScreen(ddHelp myPlugin, Player player, int page, boolean isFirstRun) {
@@ -42,9 +42,9 @@ public class MainScreen {
 		int screenWidth = 300;
 		int screenHeight = 185;
 		
-		// Counts all loaded plugins, not only visible ones; 20 plugins give 20/15 + 1 = 2 pages.
+		// Counts the plugins the player can see; 15 give (15-1)/15 + 1 = 1 page, 16 give 2, none 1.
 		// 15 matches the 3 columns by 5 rows below.
-		int totalPages = (pm.getPlugins().length / 15) +1;//15 plugins per page
+		int totalPages = ((plInf.visiblePluginsLength() - 1) / 15) +1;//15 plugins per page
 		// Clamping keeps 15*(page-1) non-negative for pluginIndexStart and the grid loop.
 		if (page > totalPages) { //past the last page, set to max
 			page = totalPages;
@@ -201,6 +201,7 @@ public class MainScreen {
 
 		splayer.getMainScreen().attachPopupScreen(mainScreen);	
 			
-/* listener  */	pm.registerEvent(Event.Type.CUSTOM_EVENT, new myScreenListener(idScreen, id, idPlug, page, myPlugin), Event.Priority.Normal, myPlugin);
+/* listener  */	myScreenListener screenListener = new myScreenListener(idScreen, id, idPlug, page, myPlugin);
+		if (myPlugin.keepScreenListener(splayer, screenListener)) pm.registerEvent(Event.Type.CUSTOM_EVENT, screenListener, Event.Priority.Normal, myPlugin);
 	} //end MainScreen
 }

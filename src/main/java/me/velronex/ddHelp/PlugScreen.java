@@ -22,7 +22,7 @@ import org.getspout.spoutapi.player.SpoutPlayer;
 
 /**
  * Builds one page of a plugin's command help on the player's active popup. Each build also
- * registers a new listener that holds this page's widget ids.
+ * hands this page's widget ids to the player's screen listener.
  */
 public class PlugScreen {
 
@@ -64,8 +64,9 @@ public class PlugScreen {
 				final int screenHeight = 185;
 
 				// Calculate how many pages there should be total depending on the number of commands
-				// We use 5 here because we want to display 5 commands on the screen
-				int totalPages = (commands.size() / 5) + 1; 
+				// the player can see. We use 5 here because we want to display 5 commands on the screen
+				// 0 to 5 visible commands give (n - 1) / 5 + 1 = 1 page, 6 give 2.
+				int totalPages = ((plInf.visibleCommandsLength(plugin) - 1) / 5) + 1; 
 				
 				// Keep the page from going above the total page count
 				if (page > totalPages) {
@@ -365,7 +366,7 @@ public class PlugScreen {
 
 				// Register the plugin screen listener with the HashMap values set above for button-screen differentiation
 				myScreenListener screenListener = new myScreenListener(idScreen, id, idPlug, page, myPlugin);
-				pm.registerEvent(Event.Type.CUSTOM_EVENT, screenListener, Event.Priority.Normal, myPlugin);
+				if (myPlugin.keepScreenListener(splayer, screenListener)) pm.registerEvent(Event.Type.CUSTOM_EVENT, screenListener, Event.Priority.Normal, myPlugin);
 
 		}
 }

@@ -12,6 +12,7 @@ import org.getspout.spoutapi.gui.PopupScreen;
 
 /**
  * Each screen build creates its own instance, which holds that build's widget ids and page number.
+ * Only a player's first one is registered; it takes over the ids of later builds.
  */
 public class myScreenListener extends ScreenListener {
 
@@ -44,6 +45,15 @@ public class myScreenListener extends ScreenListener {
 		this.myPlugin = plugin;
 	}
 	
+	// Takes the widget ids, page and text of a newer build of the player's screens
+	void update(myScreenListener build) {
+		this.idScreen = build.idScreen;
+		this.id = build.id;
+		this.idPlug = build.idPlug;
+		this.page = build.page;
+		this.pageTextField = build.pageTextField;
+	}
+
 	// Handle button presses
 	public void onButtonClick(ButtonClickEvent event) {
 
@@ -168,8 +178,11 @@ public class myScreenListener extends ScreenListener {
 
 	// Handle textfield changes
 	public void onTextFieldChange(TextFieldChangeEvent event) {
-		// This text is what the jump button parses. It is kept until the next change event.
-		this.pageTextField = event.getNewText(); // save the changed textfield input
+		// This text is what the jump button parses. It is kept until the next change event of this
+		// screen's page field; other players' and screens' fields are not this one.
+		if (event.getTextField().getId().toString().equals(id.get("textFieldPage"))) {
+			this.pageTextField = event.getNewText(); // save the changed textfield input
+		}
 	}
 
 	

@@ -207,15 +207,24 @@ public class DdHelpTest {
 	}
 
 	@Test
-	public void pluginWithFiveCommandsHasAnEmptySecondPage() throws Exception {
-		SpoutCraftPlayer alex = start(plugin("Five", 5, null));
+	public void pagesCountOnlyThePluginsAndCommandsThePlayerCanSee() throws Exception {
+		String[] descriptions = new String[15];
+		descriptions[0] = plugin("Five", 5, null);
+		descriptions[1] = plugin("Locked", 1, "locked.use");
+		for (int i = 2; i < 15; i++) {
+			descriptions[i] = plugin("P" + (char) ('a' + i), 1, null);
+		}
+		SpoutCraftPlayer alex = start(descriptions);
 		server.run(alex, "/ddhelp");
+		assertEquals(15, plugins(alex).size());
+		assertTrue(texts(alex, GenericLabel.class).contains("Page 1 of 1"));
 		alex.click("Five");
-		alex.click("Next Page");
-		assertTrue(texts(alex, GenericLabel.class).contains("Page 2 of 2"));
-		assertEquals(Collections.emptyList(), commands(alex));
-		alex.click("Prev Page");
-		assertTrue(texts(alex, GenericLabel.class).contains("Page 1 of 2"));
 		assertEquals(5, commands(alex).size());
+		assertTrue(texts(alex, GenericLabel.class).contains("Page 1 of 1"));
+		alex.click("All Cmds");
+		alex.type("9");
+		alex.click("Page Jump");
+		assertEquals(Arrays.asList("/pl1", "/pm1", "/pn1", "/po1"), commands(alex));
+		assertTrue(texts(alex, GenericLabel.class).contains("Page 4 of 4"));
 	}
 }
