@@ -127,8 +127,7 @@ public class AllCmdsScreen {
 		allCmdsScreen.attachWidget(myPlugin, buttonJumpPage);
 		id.put("buttonJumpPage", buttonJumpPage.getId().toString()); //done for responses in listener
 		
-/* mainLabel  */String lblAllCmdsStr = "All Commands";
-		GenericLabel lblAllCmds = new GenericLabel(lblAllCmdsStr);
+/* mainLabel  */GenericLabel lblAllCmds = new GenericLabel("All Commands");
 		lblAllCmds.setX(marginLeft+20).setY(marginTop+(15));
 		allCmdsScreen.attachWidget(myPlugin, lblAllCmds);
 		

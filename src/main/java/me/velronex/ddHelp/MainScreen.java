@@ -137,8 +137,7 @@ public class MainScreen {
 		mainScreen.attachWidget(myPlugin, buttonJumpPage);
 		id.put("buttonJumpPage", buttonJumpPage.getId().toString()); //done for responses in listener
 		
-/* mainLabel  */String lblPluginsStr = "Plugins";
-		GenericLabel lblPlugins = new GenericLabel(lblPluginsStr);
+/* mainLabel  */GenericLabel lblPlugins = new GenericLabel("Plugins");
 		lblPlugins.setX(marginLeft+20).setY(marginTop+(14));
 		mainScreen.attachWidget(myPlugin, lblPlugins);
 		
