@@ -102,7 +102,7 @@ public class myScreenListener extends ScreenListener {
 				// the jump does nothing.
 				if (!"".equals(pageTextField)) {
 					try {
-						// Negative or too-large numbers still parse. PlugScreen clamps them into
+						// Negative or too-large numbers still parse. MainScreen clamps them into
 						// the range 1 to totalPages.
 						int pageJump = Integer.parseInt(pageTextField);
 						new MainScreen(myPlugin, event.getPlayer(), pageJump, false);
